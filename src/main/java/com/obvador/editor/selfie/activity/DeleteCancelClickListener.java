@@ -1,0 +1,21 @@
+package com.obvador.editor.selfie.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DeleteCancelClickListener implements android.view.View.OnClickListener {
+	final DeleteDialogGestureListener owner;
+
+	DeleteCancelClickListener(DeleteDialogGestureListener foto, Dialog dialog) {
+		this.owner = foto;
+		this.dialog = dialog;
+	}
+
+	private final Dialog dialog;
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,295 @@
+package com.obvador.editor.selfie.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.obvador.editor.selfie.R;
+
+public class ExitScreenActivity extends Activity implements View.OnClickListener
+{
+	private ImageView promoImage1;
+	private ImageView promoImage2;
+	private ImageView promoImage3;
+	private ImageView promoImage4;
+	private ImageView promoImage5;
+	private ImageView promoImage6;
+	private ImageView promoImage7;
+	private ImageView promoImage8;
+	private ImageView promoImage9;
+	private ImageView promoImage10;
+	private ImageView promoImage11;
+	private ImageView promoImage12;
+	
+	private ImageView closeButton;
+	private ImageView returnButton;
+	
+	public static String prefixKey = "u";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.exit_screen);
+		initViews();
+
+		try
+		{
+			if (EditorApplication.isNetworkAvailable(getApplicationContext()))
+			{
+				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+				StrictMode.setThreadPolicy(policy);
+
+				AppLoadTask fb = new AppLoadTask(this);
+				fb.execute(new String[0]);
+			}
+			else
+			{
+				Toast.makeText(getApplicationContext(), "Please Cheack Your Internet Connection !!!", Toast.LENGTH_SHORT).show();
+			}
+		}
+
+		catch (Exception e)
+		{
+			
+		}
+		
+	}
+
+	private void initViews()
+	{
+		promoImage1 = (ImageView) findViewById(R.id.img_1);
+		promoImage2 = (ImageView) findViewById(R.id.img_2);
+		promoImage3 = (ImageView) findViewById(R.id.img_3);
+		promoImage4 = (ImageView) findViewById(R.id.img_4);
+		promoImage5 = (ImageView) findViewById(R.id.img_5);
+		promoImage6 = (ImageView) findViewById(R.id.img_6);
+		promoImage7 = (ImageView) findViewById(R.id.img_7);
+		promoImage8 = (ImageView) findViewById(R.id.img_8);
+		promoImage9 = (ImageView) findViewById(R.id.img_9);
+		promoImage10 = (ImageView) findViewById(R.id.img_10);
+		promoImage11 = (ImageView) findViewById(R.id.img_11);
+		promoImage12 = (ImageView) findViewById(R.id.img_12);
+		
+		
+		closeButton = (ImageView) findViewById(R.id.img_close);
+		returnButton = (ImageView) findViewById(R.id.img_return);
+		
+		promoImage1.setOnClickListener(this);
+		promoImage2.setOnClickListener(this);
+		promoImage3.setOnClickListener(this);
+		promoImage4.setOnClickListener(this);
+		promoImage5.setOnClickListener(this);
+		promoImage6.setOnClickListener(this);
+		promoImage7.setOnClickListener(this);
+		promoImage8.setOnClickListener(this);
+		promoImage9.setOnClickListener(this);
+		promoImage10.setOnClickListener(this);
+		promoImage11.setOnClickListener(this);
+		promoImage12.setOnClickListener(this);
+		
+		closeButton.setOnClickListener(this);
+		returnButton.setOnClickListener(this);
+	}
+
+	@SuppressLint("InlinedApi") 
+	@Override
+	public void onClick(View v)
+	{
+		if (v.getId() == R.id.img_1)
+		{
+			try 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(0).toString())));
+				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+			} 
+			catch (Exception e) 
+			{
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(0).toString().replace("market://details?id=", "")));
+				startActivity(intent);
+			}	
+		}
+		else if (v.getId() == R.id.img_2)
+		{
+			try 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(1).toString())));
+				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+			} 
+			catch (Exception e) 
+			{
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(1).toString().replace("market://details?id=", "")));
+				startActivity(intent);
+			}	
+		}
+		else if (v.getId() == R.id.img_3)
+		{
+			try 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(2).toString())));
+				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+			} 
+			catch (Exception e) 
+			{
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(2).toString().replace("market://details?id=", "")));
+				startActivity(intent);
+			}	
+		}
+		else if (v.getId() == R.id.img_4)
+		{
+			try 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(3).toString())));
+				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+			} 
+			catch (Exception e) 
+			{
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(3).toString().replace("market://details?id=", "")));
+				startActivity(intent);
+			}	
+		}
+		else if (v.getId() == R.id.img_5)
+		{
+			try 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(4).toString())));
+				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+			} 
+			catch (Exception e) 
+			{
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(4).toString().replace("market://details?id=", "")));
+				startActivity(intent);
+			}	
+		}
+		else if (v.getId() == R.id.img_6)
+		{
+			try 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(5).toString())));
+				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+			} 
+			catch (Exception e) 
+			{
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(5).toString().replace("market://details?id=", "")));
+				startActivity(intent);
+			}	
+		}
+		else if (v.getId() == R.id.img_7)
+		{
+			try 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(6).toString())));
+				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+			} 
+			catch (Exception e) 
+			{
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(6).toString().replace("market://details?id=", "")));
+				startActivity(intent);
+			}	
+		}
+		else if (v.getId() == R.id.img_8)
+		{
+			try 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(7).toString())));
+				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+			} 
+			catch (Exception e) 
+			{
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(7).toString().replace("market://details?id=", "")));
+				startActivity(intent);
+			}	
+		}
+		else if (v.getId() == R.id.img_9)
+		{
+			try 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(8).toString())));
+				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+			} 
+			catch (Exception e) 
+			{
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(8).toString().replace("market://details?id=", "")));
+				startActivity(intent);
+			}	
+		}
+		else if (v.getId() == R.id.img_10)
+		{
+			try 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(9).toString())));
+				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+			} 
+			catch (Exception e) 
+			{
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(9).toString().replace("market://details?id=", "")));
+				startActivity(intent);
+			}	
+		}
+		else if (v.getId() == R.id.img_11)
+		{
+			try 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(10).toString())));
+				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+			} 
+			catch (Exception e) 
+			{
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(10).toString().replace("market://details?id=", "")));
+				startActivity(intent);
+			}	
+		}
+		else if (v.getId() == R.id.img_12)
+		{
+			try 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(11).toString())));
+				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+			} 
+			catch (Exception e) 
+			{
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(11).toString().replace("market://details?id=", "")));
+				startActivity(intent);
+			}	
+		}
+		else if (v.getId() == R.id.img_close)
+		{
+			finish();
+			overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+		}
+		else if (v.getId() == R.id.img_return)
+		{
+			Intent homeIntent = new Intent(getApplicationContext(), Activity_LetsStart.class);
+			homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			startActivity(homeIntent);
+			finish();
+			overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
+		}
+	}
+	
+	public void loadAppIcons()
+	{
+		DisplayMetrics dm = new DisplayMetrics();
+	    getWindowManager().getDefaultDisplay().getMetrics(dm);
+	    int screenWidth = dm.widthPixels;
+		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(0).toString()).a(screenWidth/3, screenWidth/3).a(promoImage1, new com.obvador.editor.selfie.activity.AppIconLoadListener1(this));
+		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(1).toString()).a(screenWidth/3, screenWidth/3).a(promoImage2, new com.obvador.editor.selfie.activity.AppIconLoadListener2(this));
+		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(2).toString()).a(screenWidth/3, screenWidth/3).a(promoImage3, new com.obvador.editor.selfie.activity.AppIconLoadListener3(this));
+		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(3).toString()).a(screenWidth/3, screenWidth/3).a(promoImage4, new com.obvador.editor.selfie.activity.AppIconLoadListener4(this));
+		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(4).toString()).a(screenWidth/3, screenWidth/3).a(promoImage5, new com.obvador.editor.selfie.activity.AppIconLoadListener5(this));
+		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(5).toString()).a(screenWidth/3, screenWidth/3).a(promoImage6, new com.obvador.editor.selfie.activity.AppIconLoadListener6(this));
+		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(6).toString()).a(screenWidth/3, screenWidth/3).a(promoImage7, new com.obvador.editor.selfie.activity.AppIconLoadListener7(this));
+		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(7).toString()).a(screenWidth/3, screenWidth/3).a(promoImage8, new com.obvador.editor.selfie.activity.AppIconLoadListener8(this));
+		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(8).toString()).a(screenWidth/3, screenWidth/3).a(promoImage9, new com.obvador.editor.selfie.activity.AppIconLoadListener9(this));
+		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(9).toString()).a(screenWidth/3, screenWidth/3).a(promoImage10, new GalleryCallbackListener(this));
+		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(10).toString()).a(screenWidth/3, screenWidth/3).a(promoImage11, new ActivityCallbackListener(this));
+		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(11).toString()).a(screenWidth/3, screenWidth/3).a(promoImage12, new HostCallback(this));
+	}
+}

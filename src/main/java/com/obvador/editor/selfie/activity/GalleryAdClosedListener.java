@@ -1,0 +1,17 @@
+package com.obvador.editor.selfie.activity;
+
+import com.google.android.gms.ads.AdListener;
+
+class GalleryAdClosedListener extends AdListener {
+	final ActivityGallery gallery;
+
+	GalleryAdClosedListener(ActivityGallery foto) {
+		gallery = foto;
+	}
+
+	@Override
+	public void onAdClosed() {
+		gallery.loadInterstitialAd();
+	}
+
+}

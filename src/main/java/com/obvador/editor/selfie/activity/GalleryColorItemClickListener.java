@@ -1,0 +1,28 @@
+package com.obvador.editor.selfie.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+class GalleryColorItemClickListener implements OnItemClickListener {
+    final ActivityGallery gallery;
+
+    GalleryColorItemClickListener(ActivityGallery activityGallery) {
+        gallery = activityGallery;
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int which, long l) {
+        gallery.initialTitleId = which;
+        gallery.selectedColorIndex = 2;
+        // The item at position 8 opens a free color picker instead of a preset color
+        if (which == 8) {
+            AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(gallery, -16711936, true, new GalleryColorPickerListener(this));
+            colorPicker.show();
+            return;
+        }
+        gallery.textEffectsView.getPaint().setShader(null);
+        gallery.textEffectsView.setTextColor(EditorState.colorValues[which]);
+    }
+}

@@ -1,0 +1,6 @@
+package com.obvador.editor.selfie.activity;
+
+public enum Orientation {
+    VERTICAL,
+    HORIZONTAL
+}

@@ -1,0 +1,46 @@
+package com.obvador.editor.selfie.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ShareRotateClickListener implements OnClickListener {
+    final Activity_Share share;
+
+    ShareRotateClickListener(Activity_Share activity_Share) {
+        this.share = activity_Share;
+    }
+
+    public void onClick(View view) {
+        try {
+            this.share.decrementRotation();
+            if (this.share.rotationIndex == 0) {
+                this.share.isFlipped = false;
+                this.share.rotationAngle = -360.0f;
+            } else if (this.share.rotationIndex == 1) {
+                this.share.isFlipped = true;
+                this.share.rotationAngle = -270.0f;
+            } else if (this.share.rotationIndex == 2) {
+                this.share.isFlipped = true;
+                this.share.rotationAngle = -180.0f;
+            } else if (this.share.rotationIndex == 3) {
+                this.share.isFlipped = true;
+                this.share.rotationAngle = -90.0f;
+            }
+            Matrix matrix = new Matrix();
+            matrix.setScale(-1.0f, 1.0f);
+            matrix.postRotate(this.share.rotationAngle);
+            matrix.postScale(-1.0f, 1.0f);
+            EditorState.isSharing = true;
+            EditorState.blurredBitmap = EditorState.tempBitmap;
+            EditorState.blurredBitmap = Bitmap.createBitmap(EditorState.blurredBitmap, 0, 0, EditorState.blurredBitmap.getWidth(), EditorState.blurredBitmap.getHeight(), matrix, true);
+            this.share.shareImage.setImageBitmap(EditorState.blurredBitmap);
+        } catch (Exception e) {
+        }
+        this.share.updateAdCounter();
+        if (this.share.showAd) {
+            this.share.showInterstitial();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.obvador.editor.selfie.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+class ShowScaledImageClickListener implements android.view.View.OnClickListener {
+	final ActivityGallery gallery;
+
+	ShowScaledImageClickListener(ActivityGallery activity) {
+		this.gallery = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		int index = (Integer) view.getTag();
+		ActivityGallery.setFrameImage.setVisibility(View.VISIBLE);
+		ActivityGallery.setFrameImage.getLayoutParams().width = gallery.displayWidth;
+		ActivityGallery.setFrameImage.getLayoutParams().height = gallery.displayHeight;
+		gallery.saveContainer.getLayoutParams().width = gallery.displayWidth;
+		gallery.saveContainer.getLayoutParams().height = gallery.displayHeight;
+		EditorState.resultBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorState.frameIds[index]);
+		Bitmap tempBitmap = Bitmap.createScaledBitmap(EditorState.resultBitmap, EditorState.tempBitmap.getWidth(), EditorState.tempBitmap.getHeight(),
+				true);
+		ActivityGallery.setFrameImage.setImageBitmap(tempBitmap);
+		EditorState.isLoaded = true;
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.obvador.editor.selfie.activity;
+
+import android.view.View;
+
+class ShowSecondTabListener implements View.OnClickListener {
+
+	final ActivityGallery gallery;
+
+	ShowSecondTabListener(ActivityGallery gallery) {
+
+		this.gallery = gallery;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		try {
+			this.gallery.fontStyleList.setVisibility(View.GONE);
+			this.gallery.shaderLayout.setVisibility(View.VISIBLE);
+			this.gallery.colorEffectsGrid.setVisibility(View.GONE);
+			this.gallery.inputMethodManager.hideSoftInputFromWindow(
+					v.getWindowToken(), 0);
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.obvador.editor.selfie.activity;
+
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+class TwentyThirdTemplateClickListener implements android.view.View.OnClickListener {
+	final ActivityGallery gallery;
+
+	TwentyThirdTemplateClickListener(ActivityGallery activity) {
+		this.gallery = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = (Integer) v.getTag();
+		EditorState.isLoaded = true;
+		BitmapDrawable drawable = new BitmapDrawable(gallery.getResources(), BitmapFactory.decodeResource(gallery.getResources(), EditorState.weddingStickerIds[id]));
+		gallery.stickerView.addSticker(gallery.getApplicationContext(), drawable);
+
+	}
+
+}
