@@ -1,17 +1,17 @@
 package com.obvador.editor.selfie.activity;
 
-import com.c.a.m;
+import com.squareup.picasso.Callback;
 
-class ActivityCallbackListener implements m {
+class ActivityCallbackListener implements Callback {
     final ExitScreenActivity activity;
 
     ActivityCallbackListener(ExitScreenActivity exitScreenActivity) {
         this.activity = exitScreenActivity;
     }
 
-    public void a() {
+    public void onSuccess() {
     }
 
-    public void b() {
+    public void onError() {
     }
 }

@@ -44,7 +44,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 @SuppressWarnings("deprecation")
 public class ActivityCamera extends Activity implements View.OnClickListener {
@@ -625,7 +625,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 	}
 
 	private void applyFilter(GPUImageFilter filter) {
-		if ((currentFilter == null) || ((filter != null) && (!(currentFilter.getClass().equals(filter.getClass()))))) {
+		if ((currentFilter == null) || ((filter != null) && (currentFilter != filter))) {
 			currentFilter = filter;
 			gpuImage.setFilter(currentFilter);
 			filterAdjuster = new FilterAdjuster(currentFilter);

@@ -24,7 +24,7 @@ public class ActivityCreationPhotoGrid extends Activity
 {
 	AdView adView;
 	
-	ArrayList photos = new ArrayList();
+	ArrayList<LabelValuePair> photos = new ArrayList<LabelValuePair>();
 
 	@SuppressLint("SimpleDateFormat")
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");

@@ -379,7 +379,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 		loop: for (int x = pixelArray.length - 1; x >= 0; --x) {
 			for (int y = x; y >= 0; y -= imgWidth) {
 				if (pixelArray[y] != backgroundColor) {
-					rightCrop = imgWidth - (y % imgWidth);
+					rightCrop = imgWidth - (y % imgWidth) - 1;
 					break loop;
 				}
 			}
@@ -873,7 +873,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 						FilterFactory.createFilter(this,
 								(FilterType) filterTable.filters.get(31)));
 				if (effectProcessor != null) {
-					effectProcessor.setLevel(100);
+					effectProcessor.adjust(100);
 				}
 			} catch (Exception e) {
 			}
@@ -888,7 +888,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 						FilterFactory.createFilter(this,
 								(FilterType) filterTable.filters.get(32)));
 				if (effectProcessor != null) {
-					effectProcessor.setLevel(100);
+					effectProcessor.adjust(100);
 				}
 			} catch (Exception e) {
 			}
@@ -956,7 +956,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 					imgView.setTag(index);
 					imgView.setImageResource(EditorApplication.tinyFrameIds[index]);
 					framesLayout.addView(view);
-					imgView.setOnClickListener(new FrameClickListener(this));
+					imgView.setOnClickListener(new ShowScaledImageClickListener(this));
 				}
 				EditorApplication.isLoaded = true;
 				stickerView.clearSelection();

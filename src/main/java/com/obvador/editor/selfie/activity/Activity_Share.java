@@ -208,7 +208,7 @@ public class Activity_Share extends Activity {
 			int y = x;
 			while (y >= 0) {
 				if (pixels[y] != color) {
-					changeRight = bmp.getWidth() - (y % bmp.getWidth());
+					changeRight = bmp.getWidth() - (y % bmp.getWidth()) - 1;
 					break rightBig;
 				}
 				y = y - bmp.getWidth();

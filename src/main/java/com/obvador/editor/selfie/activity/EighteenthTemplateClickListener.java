@@ -14,8 +14,8 @@ class EighteenthTemplateClickListener implements android.view.View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		int id = (Integer) v.getTag();
-		EditorState.isLoaded = true;
-		BitmapDrawable drawable = new BitmapDrawable(gallery.getResources(), BitmapFactory.decodeResource(gallery.getResources(), EditorState.sportStickerIds[id]));
+		EditorApplication.isLoaded = true;
+		BitmapDrawable drawable = new BitmapDrawable(gallery.getResources(), BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.sportStickerIds[id]));
 		gallery.stickerView.addSticker(gallery.getApplicationContext(), drawable);
 
 	}

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.obvador.editor.selfie.R;
+import com.squareup.picasso.Picasso;
 
 public class ExitScreenActivity extends Activity implements View.OnClickListener
 {
@@ -279,17 +280,17 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		DisplayMetrics dm = new DisplayMetrics();
 	    getWindowManager().getDefaultDisplay().getMetrics(dm);
 	    int screenWidth = dm.widthPixels;
-		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(0).toString()).a(screenWidth/3, screenWidth/3).a(promoImage1, new com.obvador.editor.selfie.activity.AppIconLoadListener1(this));
-		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(1).toString()).a(screenWidth/3, screenWidth/3).a(promoImage2, new com.obvador.editor.selfie.activity.AppIconLoadListener2(this));
-		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(2).toString()).a(screenWidth/3, screenWidth/3).a(promoImage3, new com.obvador.editor.selfie.activity.AppIconLoadListener3(this));
-		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(3).toString()).a(screenWidth/3, screenWidth/3).a(promoImage4, new com.obvador.editor.selfie.activity.AppIconLoadListener4(this));
-		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(4).toString()).a(screenWidth/3, screenWidth/3).a(promoImage5, new com.obvador.editor.selfie.activity.AppIconLoadListener5(this));
-		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(5).toString()).a(screenWidth/3, screenWidth/3).a(promoImage6, new com.obvador.editor.selfie.activity.AppIconLoadListener6(this));
-		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(6).toString()).a(screenWidth/3, screenWidth/3).a(promoImage7, new com.obvador.editor.selfie.activity.AppIconLoadListener7(this));
-		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(7).toString()).a(screenWidth/3, screenWidth/3).a(promoImage8, new com.obvador.editor.selfie.activity.AppIconLoadListener8(this));
-		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(8).toString()).a(screenWidth/3, screenWidth/3).a(promoImage9, new com.obvador.editor.selfie.activity.AppIconLoadListener9(this));
-		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(9).toString()).a(screenWidth/3, screenWidth/3).a(promoImage10, new GalleryCallbackListener(this));
-		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(10).toString()).a(screenWidth/3, screenWidth/3).a(promoImage11, new ActivityCallbackListener(this));
-		com.c.a.ak.a(getApplicationContext()).a(com.a.a.c.b.get(11).toString()).a(screenWidth/3, screenWidth/3).a(promoImage12, new HostCallback(this));
+		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(0).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage1, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(1).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage2, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(2).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage3, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(3).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage4, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(4).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage5, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(5).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage6, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(6).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage7, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(7).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage8, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(8).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage9, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(9).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage10, new GalleryCallbackListener(this));
+		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(10).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage11, new ActivityCallbackListener(this));
+		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(11).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage12, new ExitScreenListener(this));
 	}
 }

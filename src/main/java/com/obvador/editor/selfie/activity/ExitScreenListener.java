@@ -1,6 +1,6 @@
 package com.obvador.editor.selfie.activity;
 
-class ExitScreenListener implements com.c.a.m {
+class ExitScreenListener implements com.squareup.picasso.Callback {
 
 	final ExitScreenActivity activity;
 
@@ -10,12 +10,12 @@ class ExitScreenListener implements com.c.a.m {
 	}
 
 	@Override
-	public void a() {
+	public void onSuccess() {
 
 	}
 
 	@Override
-	public void b() {
+	public void onError() {
 
 	}
 

@@ -1,8 +1,8 @@
 package com.obvador.editor.selfie.activity;
 
-import com.ads.core.AdCallback;
+import com.squareup.picasso.Callback;
 
-class GalleryCallbackListener implements AdCallback {
+class GalleryCallbackListener implements Callback {
 	final ExitScreenActivity owner;
 
 	GalleryCallbackListener(ExitScreenActivity foto) {
@@ -10,11 +10,11 @@ class GalleryCallbackListener implements AdCallback {
 	}
 
 	@Override
-	public void onAdReady() {
+	public void onSuccess() {
 	}
 
 	@Override
-	public void onAdFailed() {
+	public void onError() {
 	}
 
 }

@@ -23,6 +23,6 @@ class GalleryColorItemClickListener implements OnItemClickListener {
             return;
         }
         gallery.textEffectsView.getPaint().setShader(null);
-        gallery.textEffectsView.setTextColor(EditorState.colorValues[which]);
+        gallery.textEffectsView.setTextColor(EditorApplication.colorValues[which]);
     }
 }

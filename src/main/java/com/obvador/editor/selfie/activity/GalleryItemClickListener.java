@@ -18,11 +18,11 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			gallery.spareIndex = eventX;
 			if (gallery.initialDoneId == 0) {
-				gallery.cachedBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorState.candyIds[eventX]);
+				gallery.cachedBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.candyIds[eventX]);
 			} else if (gallery.initialDoneId == 1) {
-				gallery.cachedBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorState.blurIds[eventX]);
+				gallery.cachedBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.blurIds[eventX]);
 			} else if (gallery.initialDoneId == 2) {
-				gallery.cachedBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorState.textureIds[eventX]);
+				gallery.cachedBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.textureIds[eventX]);
 			}
 
 			BitmapShader bitmapShader = new BitmapShader(gallery.cachedBitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);

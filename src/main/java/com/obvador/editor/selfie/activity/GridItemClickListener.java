@@ -22,11 +22,11 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 
 		EditorApplication.isPremium = true;
 
-		EditorApplication.photoFile = new File(grid.photos.get(pos).getLabel()
+		EditorApplication.photoFile = new File(grid.photos.get(pos).getValue()
 				.toString());
 
 		Intent it = new Intent(grid, Activity_Share.class);
-		it.putExtra("imgPath", grid.photos.get(pos).getLabel());
+		it.putExtra("imgPath", grid.photos.get(pos).getValue());
 		grid.startActivity(it);
 		grid.overridePendingTransition(R.anim.activity_down_in,
 				R.anim.activity_down_out);

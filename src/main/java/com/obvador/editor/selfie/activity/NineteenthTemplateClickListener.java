@@ -14,8 +14,8 @@ class NineteenthTemplateClickListener implements android.view.View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		int id = (Integer) v.getTag();
-		EditorState.isLoaded = true;
-		BitmapDrawable drawable = new BitmapDrawable(gallery.getResources(), BitmapFactory.decodeResource(gallery.getResources(), EditorState.summerStickerIds[id]));
+		EditorApplication.isLoaded = true;
+		BitmapDrawable drawable = new BitmapDrawable(gallery.getResources(), BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.summerStickerIds[id]));
 		gallery.stickerView.addSticker(gallery.getApplicationContext(), drawable);
 
 	}

@@ -20,7 +20,7 @@ class SaveImageClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View widget) {
 		try {
-			EditorState.defaultName = gallery.textInput.getText().toString();
+			EditorApplication.defaultName = gallery.textInput.getText().toString();
 			if (gallery.textEffectsView.getText() != null && gallery.textEffectsView.getText().toString().trim().length() > 0) {
 				Bitmap textBitmap = Bitmap.createBitmap(gallery.textEffectsView.getWidth(), gallery.textEffectsView.getHeight(), Bitmap.Config.ARGB_8888);
 				Canvas textCanvas = new Canvas(textBitmap);

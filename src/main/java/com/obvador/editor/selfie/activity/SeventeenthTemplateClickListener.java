@@ -14,8 +14,8 @@ class SeventeenthTemplateClickListener implements android.view.View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		int id = (Integer) v.getTag();
-		EditorState.isLoaded = true;
-		BitmapDrawable drawable = new BitmapDrawable(gallery.getResources(), BitmapFactory.decodeResource(gallery.getResources(), EditorState.ribbonStickerIds[id]));
+		EditorApplication.isLoaded = true;
+		BitmapDrawable drawable = new BitmapDrawable(gallery.getResources(), BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.ribbonStickerIds[id]));
 		gallery.stickerView.addSticker(gallery.getApplicationContext(), drawable);
 
 	}

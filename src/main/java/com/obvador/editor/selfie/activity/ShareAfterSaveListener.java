@@ -16,7 +16,7 @@ class ShareAfterSaveListener implements GPUImage.OnPictureSavedListener {
 
 	@Override
 	public void onPictureSaved(Uri savedUri) {
-		EditorState.isPremium = false;
+		EditorApplication.isPremium = false;
 		Intent i = new Intent(gallery, Activity_Share.class);
 		gallery.startActivity(i);
 		gallery.finish();

@@ -18,12 +18,12 @@ class ShareBackToGalleryClickListener implements OnClickListener {
         try {
             if (this.share.isFlipped) {
                 try {
-                    EditorState.tempBitmap = Activity_Share.cropBorder(Activity_Share.captureView(this.share.shareImage), 0);
+                    EditorApplication.tempBitmap = Activity_Share.cropBorder(Activity_Share.captureView(this.share.shareImage), 0);
                 } catch (Exception e) {
                 }
             } else {
                 try {
-                    EditorState.tempBitmap = BitmapFactory.decodeFile(this.share.imageFile.getAbsolutePath());
+                    EditorApplication.tempBitmap = BitmapFactory.decodeFile(this.share.imageFile.getAbsolutePath());
                 } catch (Exception e2) {
                 }
             }

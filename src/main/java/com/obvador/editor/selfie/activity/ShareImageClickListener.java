@@ -15,13 +15,13 @@ class ShareImageClickListener implements OnClickListener {
     public void onClick(View view) {
         try {
             if (this.share.isFlipped) {
-                EditorState.tempBitmap = Activity_Share.cropBorder(Activity_Share.captureView(this.share.shareImage), 0);
+                EditorApplication.tempBitmap = Activity_Share.cropBorder(Activity_Share.captureView(this.share.shareImage), 0);
             } else {
-                EditorState.tempBitmap = BitmapFactory.decodeFile(this.share.imageFile.getAbsolutePath());
+                EditorApplication.tempBitmap = BitmapFactory.decodeFile(this.share.imageFile.getAbsolutePath());
             }
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("image/jpeg");
-            shareIntent.putExtra("android.intent.extra.STREAM", this.share.saveBitmapToUri(this.share.getApplicationContext(), EditorState.tempBitmap));
+            shareIntent.putExtra("android.intent.extra.STREAM", this.share.saveBitmapToUri(this.share.getApplicationContext(), EditorApplication.tempBitmap));
             this.share.startActivity(Intent.createChooser(shareIntent, "Share image using"));
         } catch (Exception e) {
         }

@@ -32,10 +32,10 @@ class ShareRotateClickListener implements OnClickListener {
             matrix.setScale(-1.0f, 1.0f);
             matrix.postRotate(this.share.rotationAngle);
             matrix.postScale(-1.0f, 1.0f);
-            EditorState.isSharing = true;
-            EditorState.blurredBitmap = EditorState.tempBitmap;
-            EditorState.blurredBitmap = Bitmap.createBitmap(EditorState.blurredBitmap, 0, 0, EditorState.blurredBitmap.getWidth(), EditorState.blurredBitmap.getHeight(), matrix, true);
-            this.share.shareImage.setImageBitmap(EditorState.blurredBitmap);
+            EditorApplication.isSharing = true;
+            EditorApplication.blurredBitmap = EditorApplication.tempBitmap;
+            EditorApplication.blurredBitmap = Bitmap.createBitmap(EditorApplication.blurredBitmap, 0, 0, EditorApplication.blurredBitmap.getWidth(), EditorApplication.blurredBitmap.getHeight(), matrix, true);
+            this.share.shareImage.setImageBitmap(EditorApplication.blurredBitmap);
         } catch (Exception e) {
         }
         this.share.updateAdCounter();

@@ -19,11 +19,11 @@ class ShowScaledImageClickListener implements android.view.View.OnClickListener 
 		ActivityGallery.setFrameImage.getLayoutParams().height = gallery.displayHeight;
 		gallery.saveContainer.getLayoutParams().width = gallery.displayWidth;
 		gallery.saveContainer.getLayoutParams().height = gallery.displayHeight;
-		EditorState.resultBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorState.frameIds[index]);
-		Bitmap tempBitmap = Bitmap.createScaledBitmap(EditorState.resultBitmap, EditorState.tempBitmap.getWidth(), EditorState.tempBitmap.getHeight(),
+		EditorApplication.resultBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.frameIds[index]);
+		Bitmap tempBitmap = Bitmap.createScaledBitmap(EditorApplication.resultBitmap, EditorApplication.tempBitmap.getWidth(), EditorApplication.tempBitmap.getHeight(),
 				true);
 		ActivityGallery.setFrameImage.setImageBitmap(tempBitmap);
-		EditorState.isLoaded = true;
+		EditorApplication.isLoaded = true;
 	}
 
 }

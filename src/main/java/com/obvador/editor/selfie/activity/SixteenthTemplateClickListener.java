@@ -14,8 +14,8 @@ class SixteenthTemplateClickListener implements android.view.View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		int id = (Integer) v.getTag();
-		EditorState.isLoaded = true;
-		BitmapDrawable drawable = new BitmapDrawable(gallery.getResources(), BitmapFactory.decodeResource(gallery.getResources(), EditorState.pinStickerIds[id]));
+		EditorApplication.isLoaded = true;
+		BitmapDrawable drawable = new BitmapDrawable(gallery.getResources(), BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.pinStickerIds[id]));
 		gallery.stickerView.addSticker(gallery.getApplicationContext(), drawable);
 
 	}

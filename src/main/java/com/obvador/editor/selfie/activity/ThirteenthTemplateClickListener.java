@@ -14,8 +14,8 @@ class ThirteenthTemplateClickListener implements android.view.View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		int id = (Integer) v.getTag();
-		EditorState.isLoaded = true;
-		BitmapDrawable drawable = new BitmapDrawable(gallery.getResources(), BitmapFactory.decodeResource(gallery.getResources(), EditorState.musicStickerIds[id]));
+		EditorApplication.isLoaded = true;
+		BitmapDrawable drawable = new BitmapDrawable(gallery.getResources(), BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.musicStickerIds[id]));
 		gallery.stickerView.addSticker(gallery.getApplicationContext(), drawable);
 
 	}

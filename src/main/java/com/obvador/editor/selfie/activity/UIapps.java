@@ -3,7 +3,10 @@ package com.obvador.editor.selfie.activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class UIapps extends Application {
 
@@ -17,12 +20,12 @@ public class UIapps extends Application {
 	public static void initImageLoader(Context context) {
 		// Builds the image loader configuration (50 MB disk cache, LIFO
 		// task order) and initializes the shared loader with it.
-		com.b.a.b.h config = new com.b.a.b.j(context)
-				.a(3)
-				.a()
-				.a(new com.b.a.a.a.b.c()).b(52428800).a(
-						com.b.a.b.a.h.LIFO).b()
-				.c();
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(52428800).tasksProcessingOrder(
+						QueueProcessingType.LIFO).writeDebugLogs()
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 }

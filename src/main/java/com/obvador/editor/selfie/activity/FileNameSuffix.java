@@ -1,0 +1,6 @@
+package com.obvador.editor.selfie.activity;
+
+class FileNameSuffix {
+
+	static String value = "/";
+}
