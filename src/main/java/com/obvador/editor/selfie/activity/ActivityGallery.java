@@ -548,6 +548,8 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 						imageHeight = EditorApplication.tempBitmap.getHeight();
 						saveContainer.getLayoutParams().height = imageHeight;
 						saveContainer.getLayoutParams().width = imageWidth;
+						displayWidth = imageWidth;
+						displayHeight = imageHeight;
 						titleButton.setText(EditorApplication.appName);
 						doneApplyButton.setText(EditorApplication.doneLabel);
 						titleButton.startAnimation(slideInAnimation);

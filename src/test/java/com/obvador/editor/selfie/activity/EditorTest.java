@@ -281,6 +281,23 @@ public class EditorTest {
 	}
 
 	@Test
+	public void aFrameAfterACropFitsTheSquare() {
+		click(R.id.img_crop);
+		click(R.id.btn1_1);
+		click(R.id.btn_done_apply);
+		click(R.id.img_frame);
+		tapFirstItem(R.id.lin_frames);
+		click(R.id.btn_done_apply);
+		Bitmap framed = EditorApplication.tempBitmap;
+		assertEquals(100, framed.getWidth());
+		assertEquals(100, framed.getHeight());
+		int border = BitmapFactory.decodeResource(editor.getResources(), EditorApplication.frameIds[0]).getPixel(0, 0);
+		for (int c : corners(framed)) {
+			assertNear(border, c);
+		}
+	}
+
+	@Test
 	public void saturationAtZeroGivesGreyAndRandomTints() {
 		click(R.id.img_Adjustment);
 		assertTrue(shown(R.id.LIN_Adjuster));
