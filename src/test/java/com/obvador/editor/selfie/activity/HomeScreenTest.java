@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 // Home screen (Activity_LetsStart), its permission and exit dialogs, and the exit screen with the promo apps.
-// The exit screen test reads the promo stand-in: java stubs/promo/PromoServer.java 8765 &
+// The exit screen test reads the promo stand-in, which the build starts (pom.xml, promo-start).
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
