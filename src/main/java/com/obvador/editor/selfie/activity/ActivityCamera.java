@@ -553,7 +553,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 		}
 	}
 
-	// Sorts the sizes and picks the first 4:3 one wider than the given width
+	// Sorts the sizes and picks the first 4:3 one wider than the given width, or null when there is none
 	public Size findBestPictureSize(List<Size> localSizes, int paramInt) {
 		sizeComparator = new SizeComparator(ActivityCamera.this);
 		Collections.sort(localSizes, sizeComparator);
@@ -564,7 +564,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 			i++;
 		}
 
-		return (Camera.Size) localSizes.get(i);
+		return i < localSizes.size() ? (Camera.Size) localSizes.get(i) : null;
 	}
 
 	public boolean isNearAspectRatio(Size paramSize, float paramFloat) {
@@ -670,8 +670,14 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (grantResults.length == 0) {
+			return;
+		}
 		if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 			showPermissionDialog();
+		} else {
+			// onCreate skipped the camera's setup while the permission was missing
+			recreate();
 		}
 	}
 

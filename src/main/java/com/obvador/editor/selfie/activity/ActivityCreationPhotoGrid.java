@@ -78,6 +78,10 @@ public class ActivityCreationPhotoGrid extends Activity
 		{
 			FilenameFilter filter = new CreationFileFilter(this);
 			File[] files = file.listFiles(filter);
+			if (files == null)
+			{
+				return;
+			}
 
 			Arrays.sort(files, new FileDateComparator(this));
 
@@ -102,6 +106,7 @@ public class ActivityCreationPhotoGrid extends Activity
 		if (photos.size() > 0)
 		{
 			textView.setVisibility(View.GONE);
+			gridView.setVisibility(View.VISIBLE);
 			
 			if (photoAdapter == null)
 			{
@@ -120,11 +125,10 @@ public class ActivityCreationPhotoGrid extends Activity
 		{
 			gridView.setVisibility(View.GONE);
 			textView.setVisibility(View.VISIBLE);
-			if(adView!=null)
-			{
-				adView.resume();
-			}
-			
+		}
+		if(adView!=null)
+		{
+			adView.resume();
 		}
 	}
 	

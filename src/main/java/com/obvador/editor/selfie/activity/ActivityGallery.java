@@ -371,7 +371,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 		// Scan for color from bottom
 		loop: for (int y = pixelArray.length - 1; y >= 0; --y) {
 			if (pixelArray[y] != backgroundColor) {
-				bottomCrop = (pixelArray.length - y) / imgWidth;
+				bottomCrop = (pixelArray.length - 1 - y) / imgWidth;
 				break loop;
 			}
 		}

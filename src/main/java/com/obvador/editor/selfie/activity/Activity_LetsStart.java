@@ -289,7 +289,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
 		if (EditorApplication.isNetworkAvailable(this)) {
 			Intent i = new Intent(Activity_LetsStart.this,
 					ExitScreenActivity.class);
-			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(i);
 			finish();
 			overridePendingTransition(R.anim.activity_down_in,

@@ -200,7 +200,7 @@ public class Activity_Share extends Activity {
 		}
 		for (int x = pixels.length - 1; x >= 0; --x) {
 			if (pixels[x] != color) {
-				changeBottom = (pixels.length - x) / bmp.getWidth();
+				changeBottom = (pixels.length - 1 - x) / bmp.getWidth();
 				break;
 			}
 		}

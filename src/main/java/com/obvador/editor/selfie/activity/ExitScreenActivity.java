@@ -268,7 +268,7 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		else if (v.getId() == R.id.img_return)
 		{
 			Intent homeIntent = new Intent(getApplicationContext(), Activity_LetsStart.class);
-			homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(homeIntent);
 			finish();
 			overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);

@@ -22,10 +22,8 @@ class PhotoCallback implements Camera.PictureCallback {
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
 		File pictureFile = ActivityCamera.getOutputMediaFile(1);
-		try {
-			FileOutputStream fos = new FileOutputStream(pictureFile);
+		try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
 			fos.write(data);
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

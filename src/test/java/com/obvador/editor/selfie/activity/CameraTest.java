@@ -3,6 +3,7 @@ package com.obvador.editor.selfie.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -243,6 +244,16 @@ public class CameraTest {
 		assertEquals(1, savedPictures().length);
 	}
 
+	@Test
+	public void takePhotoWithoutA43PictureWiderThan800StillShoots() {
+		// the host's camera: 320x240, 640x480 and 800x600
+		ActivityCamera activity = openCamera().get();
+		Camera camera = activity.cameraManager.camera;
+		activity.findViewById(R.id.btn_take_photo).performClick();
+		shadowOf(camera).invokeAutoFocusCallback(true, camera);
+		assertEquals(1, savedPictures().length);
+	}
+
 	static byte[] jpeg() {
 		// 40x30: red left half, blue right half
 		Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -320,5 +331,17 @@ public class CameraTest {
 		dialog.findViewById(R.id.later).performClick();
 		assertFalse(dialog.isShowing());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void grantedCameraPermissionOpensTheCamera() {
+		Intent intent = cameraIntent();
+		shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+		ActivityController<ActivityCamera> controller = Robolectric.buildActivity(ActivityCamera.class, intent).setup();
+		shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+		controller.get().onRequestPermissionsResult(1, new String[] { Manifest.permission.CAMERA }, new int[] { PackageManager.PERMISSION_GRANTED });
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(controller.get().cameraManager.camera);
+		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 	}
 }

@@ -206,8 +206,11 @@ public class HomeScreenTest {
 		}
 		assertFalse(screen.isFinishing());
 		screen.findViewById(R.id.img_return).performClick();
-		assertEquals(Activity_LetsStart.class.getName(),
-				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		Intent back = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Activity_LetsStart.class.getName(), back.getComponent().getClassName());
+		// clearing the task takes a new task
+		int newClearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+		assertEquals(newClearTask, back.getFlags() & newClearTask);
 		assertTrue(screen.isFinishing());
 
 		Activity other = Robolectric.buildActivity(ExitScreenActivity.class, exit).setup().get();

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,7 @@ import java.util.Date;
 public class ShareTest {
 
 	File folder, older, newer;
+	ActivityController<ActivityCreationPhotoGrid> creations;
 
 	@Before
 	public void setUp() {
@@ -88,9 +90,9 @@ public class ShareTest {
 		home.findViewById(R.id.lin_shareapp).performClick();
 		Intent started = shadowOf(home).getNextStartedActivity();
 		assertEquals(ActivityCreationPhotoGrid.class.getName(), started.getComponent().getClassName());
-		ActivityCreationPhotoGrid grid = Robolectric.buildActivity(ActivityCreationPhotoGrid.class, started).setup().get();
+		creations = Robolectric.buildActivity(ActivityCreationPhotoGrid.class, started).setup();
 		idle();
-		return grid;
+		return creations.get();
 	}
 
 	// taps the grid's photo at pos; returns the intent it starts
@@ -148,6 +150,24 @@ public class ShareTest {
 		ActivityCreationPhotoGrid grid = openCreations();
 		assertEquals(View.VISIBLE, grid.findViewById(R.id.text_nophoto).getVisibility());
 		assertEquals(View.GONE, grid.findViewById(R.id.gridView_creations).getVisibility());
+	}
+
+	@Test
+	public void creationsShowsPhotosSavedWhileAway() throws Exception {
+		ActivityCreationPhotoGrid grid = openCreations();
+		writeTwoPhotos();
+		creations.pause().resume();
+		GridView gridView = grid.findViewById(R.id.gridView_creations);
+		assertEquals(View.VISIBLE, gridView.getVisibility());
+		assertEquals(2, gridView.getAdapter().getCount());
+	}
+
+	@Test
+	public void creationsFolderThatCannotBeListedShowsNoPhotoText() throws Exception {
+		// a file where the folder should be: it exists, but listing it gives null
+		assertTrue(folder.delete() && folder.createNewFile());
+		ActivityCreationPhotoGrid grid = openCreations();
+		assertEquals(View.VISIBLE, grid.findViewById(R.id.text_nophoto).getVisibility());
 	}
 
 	@Test
