@@ -32,11 +32,11 @@ class AppLoadTask extends AsyncTask<String, Void, Boolean> {
 			}
 			in.close();
 			JSONArray apps = new JSONObject(body.toString("UTF-8")).getJSONArray("apps");
-			com.a.a.c.a.clear();
-			com.a.a.c.b.clear();
+			PromoApps.links.clear();
+			PromoApps.icons.clear();
 			for (int i = 0; i < apps.length(); i++) {
-				com.a.a.c.a.add(apps.getJSONObject(i).getString("link"));
-				com.a.a.c.b.add(apps.getJSONObject(i).getString("icon"));
+				PromoApps.links.add(apps.getJSONObject(i).getString("link"));
+				PromoApps.icons.add(apps.getJSONObject(i).getString("icon"));
 			}
 			return true;
 		} catch (Exception e) {

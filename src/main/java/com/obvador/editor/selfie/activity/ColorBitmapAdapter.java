@@ -11,8 +11,10 @@ import android.widget.ImageView;
 
 import com.obvador.editor.selfie.R;
 
+import java.io.File;
+
 public class ColorBitmapAdapter extends BaseAdapter {
-    public static String storageDir = new StringBuilder(String.valueOf(com.a.a.g.b_3)).append(ImageFolderName.value).append(FileNameSuffix.value).toString();
+    public static String storageDir = StoragePaths.externalRoot + ImageFolderName.value + File.separator;
     Context context;
     int[] resIds;
 

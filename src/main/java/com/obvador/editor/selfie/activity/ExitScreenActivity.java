@@ -108,12 +108,12 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		{
 			try 
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(0).toString())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoApps.links.get(0))));
 				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
 			} 
 			catch (Exception e) 
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(0).toString().replace("market://details?id=", "")));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PromoApps.links.get(0).replace("market://details?id=", "")));
 				startActivity(intent);
 			}	
 		}
@@ -121,12 +121,12 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		{
 			try 
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(1).toString())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoApps.links.get(1))));
 				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
 			} 
 			catch (Exception e) 
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(1).toString().replace("market://details?id=", "")));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PromoApps.links.get(1).replace("market://details?id=", "")));
 				startActivity(intent);
 			}	
 		}
@@ -134,12 +134,12 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		{
 			try 
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(2).toString())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoApps.links.get(2))));
 				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
 			} 
 			catch (Exception e) 
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(2).toString().replace("market://details?id=", "")));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PromoApps.links.get(2).replace("market://details?id=", "")));
 				startActivity(intent);
 			}	
 		}
@@ -147,12 +147,12 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		{
 			try 
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(3).toString())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoApps.links.get(3))));
 				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
 			} 
 			catch (Exception e) 
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(3).toString().replace("market://details?id=", "")));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PromoApps.links.get(3).replace("market://details?id=", "")));
 				startActivity(intent);
 			}	
 		}
@@ -160,12 +160,12 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		{
 			try 
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(4).toString())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoApps.links.get(4))));
 				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
 			} 
 			catch (Exception e) 
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(4).toString().replace("market://details?id=", "")));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PromoApps.links.get(4).replace("market://details?id=", "")));
 				startActivity(intent);
 			}	
 		}
@@ -173,12 +173,12 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		{
 			try 
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(5).toString())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoApps.links.get(5))));
 				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
 			} 
 			catch (Exception e) 
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(5).toString().replace("market://details?id=", "")));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PromoApps.links.get(5).replace("market://details?id=", "")));
 				startActivity(intent);
 			}	
 		}
@@ -186,12 +186,12 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		{
 			try 
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(6).toString())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoApps.links.get(6))));
 				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
 			} 
 			catch (Exception e) 
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(6).toString().replace("market://details?id=", "")));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PromoApps.links.get(6).replace("market://details?id=", "")));
 				startActivity(intent);
 			}	
 		}
@@ -199,12 +199,12 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		{
 			try 
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(7).toString())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoApps.links.get(7))));
 				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
 			} 
 			catch (Exception e) 
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(7).toString().replace("market://details?id=", "")));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PromoApps.links.get(7).replace("market://details?id=", "")));
 				startActivity(intent);
 			}	
 		}
@@ -212,12 +212,12 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		{
 			try 
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(8).toString())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoApps.links.get(8))));
 				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
 			} 
 			catch (Exception e) 
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(8).toString().replace("market://details?id=", "")));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PromoApps.links.get(8).replace("market://details?id=", "")));
 				startActivity(intent);
 			}	
 		}
@@ -225,12 +225,12 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		{
 			try 
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(9).toString())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoApps.links.get(9))));
 				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
 			} 
 			catch (Exception e) 
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(9).toString().replace("market://details?id=", "")));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PromoApps.links.get(9).replace("market://details?id=", "")));
 				startActivity(intent);
 			}	
 		}
@@ -238,12 +238,12 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		{
 			try 
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(10).toString())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoApps.links.get(10))));
 				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
 			} 
 			catch (Exception e) 
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(10).toString().replace("market://details?id=", "")));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PromoApps.links.get(10).replace("market://details?id=", "")));
 				startActivity(intent);
 			}	
 		}
@@ -251,12 +251,12 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		{
 			try 
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(com.a.a.c.a.get(11).toString())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PromoApps.links.get(11))));
 				overridePendingTransition(R.anim.activity_down_in, R.anim.activity_down_out);
 			} 
 			catch (Exception e) 
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + com.a.a.c.a.get(11).toString().replace("market://details?id=", "")));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PromoApps.links.get(11).replace("market://details?id=", "")));
 				startActivity(intent);
 			}	
 		}
@@ -280,17 +280,17 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 		DisplayMetrics dm = new DisplayMetrics();
 	    getWindowManager().getDefaultDisplay().getMetrics(dm);
 	    int screenWidth = dm.widthPixels;
-		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(0).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage1, new ExitScreenListener(this));
-		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(1).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage2, new ExitScreenListener(this));
-		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(2).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage3, new ExitScreenListener(this));
-		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(3).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage4, new ExitScreenListener(this));
-		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(4).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage5, new ExitScreenListener(this));
-		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(5).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage6, new ExitScreenListener(this));
-		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(6).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage7, new ExitScreenListener(this));
-		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(7).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage8, new ExitScreenListener(this));
-		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(8).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage9, new ExitScreenListener(this));
-		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(9).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage10, new GalleryCallbackListener(this));
-		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(10).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage11, new ActivityCallbackListener(this));
-		Picasso.with(getApplicationContext()).load(com.a.a.c.b.get(11).toString()).resize(screenWidth/3, screenWidth/3).into(promoImage12, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(PromoApps.icons.get(0)).resize(screenWidth/3, screenWidth/3).into(promoImage1, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(PromoApps.icons.get(1)).resize(screenWidth/3, screenWidth/3).into(promoImage2, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(PromoApps.icons.get(2)).resize(screenWidth/3, screenWidth/3).into(promoImage3, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(PromoApps.icons.get(3)).resize(screenWidth/3, screenWidth/3).into(promoImage4, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(PromoApps.icons.get(4)).resize(screenWidth/3, screenWidth/3).into(promoImage5, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(PromoApps.icons.get(5)).resize(screenWidth/3, screenWidth/3).into(promoImage6, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(PromoApps.icons.get(6)).resize(screenWidth/3, screenWidth/3).into(promoImage7, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(PromoApps.icons.get(7)).resize(screenWidth/3, screenWidth/3).into(promoImage8, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(PromoApps.icons.get(8)).resize(screenWidth/3, screenWidth/3).into(promoImage9, new ExitScreenListener(this));
+		Picasso.with(getApplicationContext()).load(PromoApps.icons.get(9)).resize(screenWidth/3, screenWidth/3).into(promoImage10, new GalleryCallbackListener(this));
+		Picasso.with(getApplicationContext()).load(PromoApps.icons.get(10)).resize(screenWidth/3, screenWidth/3).into(promoImage11, new ActivityCallbackListener(this));
+		Picasso.with(getApplicationContext()).load(PromoApps.icons.get(11)).resize(screenWidth/3, screenWidth/3).into(promoImage12, new ExitScreenListener(this));
 	}
 }

@@ -47,8 +47,8 @@ public class HomeScreenTest {
 
 	@Before
 	public void clearPromoLists() {
-		com.a.a.c.a.clear();
-		com.a.a.c.b.clear();
+		PromoApps.links.clear();
+		PromoApps.icons.clear();
 	}
 
 	static Activity_LetsStart home() {
@@ -190,8 +190,8 @@ public class HomeScreenTest {
 			// Picasso hands its results over in batches 200 ms later, timed by the host's (fake) clock
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
-		assertEquals(12, com.a.a.c.a.size());
-		assertEquals(12, com.a.a.c.b.size());
+		assertEquals(12, PromoApps.links.size());
+		assertEquals(12, PromoApps.icons.size());
 		for (int n = 1; n <= 12; n++) {
 			// the stand-in draws icon N in its own flat colour: icon N must sit in img_N
 			Bitmap icon = ((BitmapDrawable) ((ImageView) screen.findViewById(icons[n - 1])).getDrawable()).getBitmap();

@@ -1,6 +1,0 @@
-package com.obvador.editor.selfie.activity;
-
-class FileNameSuffix {
-
-	static String value = "/";
-}
