@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
@@ -88,7 +89,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_camera);
 		if (checkCameraPermission()) {
 			sizeComparator = new SizeComparator(ActivityCamera.this);
-			EditorApplication.defaultText = getPackageName().toString();
+			EditorApplication.defaultText = getPackageName();
 			EditorApplication.appLabel = getResources().getString(R.string.app_name);
 
 			filterManager = new FilterManager();
@@ -167,7 +168,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 			flashButton = (ImageButton) findViewById(R.id.btn_flashlight);
 			galleryButton = (ImageButton) findViewById(R.id.btn_gallary);
 			galleryButton.setImageResource(R.drawable.notcontinue);
-			maskView = (View) findViewById(R.id.fullscreen_mask_view);
+			maskView = findViewById(R.id.fullscreen_mask_view);
 			timerCounterText = (TextView) findViewById(R.id.timer_counter_text_view);
 			takePhotoButton = (ImageButton) findViewById(R.id.btn_take_photo);
 			timerSeekBar = (SeekBar) findViewById(R.id.timer_seek_bar);
@@ -322,63 +323,63 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 
 		case R.id.img_1:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(21)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(21)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_2:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(1)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(1)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_3:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(2)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(2)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_4:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(3)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(3)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_5:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(4)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(4)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_6:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(5)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(5)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_7:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(6)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(6)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_8:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(7)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(7)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_9:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(8)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(8)));
 			} catch (Exception e) {
 			}
 
@@ -386,154 +387,154 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 
 		case R.id.img_10:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(9)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(9)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_11:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(10)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(10)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_12:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(11)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(11)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_13:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(12)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(12)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_14:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(13)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(13)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_15:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(14)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(14)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_16:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(15)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(15)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_17:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(16)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(16)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_18:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(17)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(17)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_20:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(19)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(19)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_21:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(20)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(20)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_22:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(0)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(0)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_23:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(22)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(22)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_24:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(23)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(23)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_25:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(24)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(24)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_26:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(25)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(25)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_27:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(26)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(26)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_29:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(27)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(27)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_30:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(28)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(28)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_31:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(29)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(29)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_32:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(30)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(30)));
 			} catch (Exception e) {
 			}
 			break;
 
 		case R.id.img_33:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(31)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(31)));
 				if (filterAdjuster != null) {
 					filterAdjuster.adjust(100);
 				}
@@ -543,7 +544,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 
 		case R.id.img_34:
 			try {
-				applyFilter(FilterFactory.createFilter(ActivityCamera.this, (FilterType) FilterManager.filters.get(32)));
+				applyFilter(FilterFactory.createFilter(ActivityCamera.this, FilterManager.filters.get(32)));
 				if (filterAdjuster != null) {
 					filterAdjuster.adjust(100);
 				}
@@ -564,7 +565,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 			i++;
 		}
 
-		return i < localSizes.size() ? (Camera.Size) localSizes.get(i) : null;
+		return i < localSizes.size() ? localSizes.get(i) : null;
 	}
 
 	public boolean isNearAspectRatio(Size paramSize, float paramFloat) {
@@ -586,7 +587,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 			List<Size> localSizes = cameraManager.camera.getParameters().getSupportedPictureSizes();
 			Iterator<Size> localIterator = localSizes.iterator();
 			while (localIterator.hasNext()) {
-				Size localSize = (Size) localIterator.next();
+				Size localSize = localIterator.next();
 				Log.i("ASDF", "Supported: " + localSize.width + "x" + localSize.height);
 			}
 			cameraManager.camera.takePicture(null, null, new PhotoCallback(this));
@@ -685,7 +686,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 		final Dialog dialog = new Dialog(ActivityCamera.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.permission_dialog);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		dialog.setCanceledOnTouchOutside(false);
 		Button later = (Button) dialog.findViewById(R.id.later);

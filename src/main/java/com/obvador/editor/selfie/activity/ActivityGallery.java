@@ -609,7 +609,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			try {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap, FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(21))));
+								filterTable.filters.get(21))));
 			} catch (Exception e) {
 			}
 			break;
@@ -617,7 +617,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			try {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap, FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(1))));
+								filterTable.filters.get(1))));
 			} catch (Exception e) {
 			}
 			break;
@@ -625,7 +625,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			try {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap, FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(2))));
+								filterTable.filters.get(2))));
 			} catch (Exception e) {
 			}
 			break;
@@ -633,7 +633,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			try {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap, FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(3))));
+								filterTable.filters.get(3))));
 			} catch (Exception e) {
 			}
 			break;
@@ -641,7 +641,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			try {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap, FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(4))));
+								filterTable.filters.get(4))));
 			} catch (Exception e) {
 			}
 			break;
@@ -649,7 +649,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			try {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap, FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(5))));
+								filterTable.filters.get(5))));
 			} catch (Exception e) {
 			}
 			break;
@@ -657,7 +657,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			try {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap, FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(6))));
+								filterTable.filters.get(6))));
 			} catch (Exception e) {
 			}
 			break;
@@ -665,7 +665,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			try {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap, FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(7))));
+								filterTable.filters.get(7))));
 			} catch (Exception e) {
 			}
 			break;
@@ -673,7 +673,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			try {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap, FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(8))));
+								filterTable.filters.get(8))));
 			} catch (Exception e) {
 			}
 			break;
@@ -681,7 +681,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			try {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap, FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(9))));
+								filterTable.filters.get(9))));
 			} catch (Exception e) {
 			}
 			break;
@@ -690,7 +690,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(10))));
+								filterTable.filters.get(10))));
 			} catch (Exception e) {
 			}
 			break;
@@ -699,7 +699,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(11))));
+								filterTable.filters.get(11))));
 			} catch (Exception e) {
 			}
 			break;
@@ -708,7 +708,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(12))));
+								filterTable.filters.get(12))));
 			} catch (Exception e) {
 			}
 			break;
@@ -717,7 +717,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(13))));
+								filterTable.filters.get(13))));
 			} catch (Exception e) {
 			}
 			break;
@@ -726,7 +726,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(14))));
+								filterTable.filters.get(14))));
 			} catch (Exception e) {
 			}
 			break;
@@ -735,7 +735,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(15))));
+								filterTable.filters.get(15))));
 			} catch (Exception e) {
 			}
 			break;
@@ -744,7 +744,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(16))));
+								filterTable.filters.get(16))));
 			} catch (Exception e) {
 			}
 			break;
@@ -753,7 +753,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(17))));
+								filterTable.filters.get(17))));
 			} catch (Exception e) {
 			}
 			break;
@@ -762,7 +762,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(19))));
+								filterTable.filters.get(19))));
 			} catch (Exception e) {
 			}
 			break;
@@ -771,7 +771,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(20))));
+								filterTable.filters.get(20))));
 			} catch (Exception e) {
 			}
 			break;
@@ -780,7 +780,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(0))));
+								filterTable.filters.get(0))));
 			} catch (Exception e) {
 			}
 			break;
@@ -789,7 +789,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(22))));
+								filterTable.filters.get(22))));
 			} catch (Exception e) {
 			}
 			break;
@@ -798,7 +798,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(23))));
+								filterTable.filters.get(23))));
 			} catch (Exception e) {
 			}
 			break;
@@ -807,7 +807,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(24))));
+								filterTable.filters.get(24))));
 			} catch (Exception e) {
 			}
 			break;
@@ -816,7 +816,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(25))));
+								filterTable.filters.get(25))));
 			} catch (Exception e) {
 			}
 			break;
@@ -825,7 +825,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(26))));
+								filterTable.filters.get(26))));
 			} catch (Exception e) {
 			}
 			break;
@@ -834,7 +834,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(27))));
+								filterTable.filters.get(27))));
 			} catch (Exception e) {
 			}
 			break;
@@ -843,7 +843,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(28))));
+								filterTable.filters.get(28))));
 			} catch (Exception e) {
 			}
 			break;
@@ -852,7 +852,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(29))));
+								filterTable.filters.get(29))));
 			} catch (Exception e) {
 			}
 			break;
@@ -861,7 +861,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(30))));
+								filterTable.filters.get(30))));
 			} catch (Exception e) {
 			}
 			break;
@@ -870,10 +870,10 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(31))));
+								filterTable.filters.get(31))));
 				effectProcessor = new FilterAdjuster(
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(31)));
+								filterTable.filters.get(31)));
 				if (effectProcessor != null) {
 					effectProcessor.adjust(100);
 				}
@@ -885,10 +885,10 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				photoEditingView.setImageBitmap(filterApplier.a(
 						EditorApplication.tempBitmap,
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(32))));
+								filterTable.filters.get(32))));
 				effectProcessor = new FilterAdjuster(
 						FilterFactory.createFilter(this,
-								(FilterType) filterTable.filters.get(32)));
+								filterTable.filters.get(32)));
 				if (effectProcessor != null) {
 					effectProcessor.adjust(100);
 				}

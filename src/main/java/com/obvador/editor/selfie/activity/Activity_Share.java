@@ -66,9 +66,7 @@ public class Activity_Share extends Activity {
 			bannerAd.loadAd(adRequest);
 		} else {
 			bannerAd = (AdView) findViewById(R.id.banner);
-			ViewGroup.LayoutParams layoutparams = bannerAd
-					.getLayoutParams();
-			layoutparams.height = 0;
+			bannerAd.getLayoutParams().height = 0;
 		}
 
 		shareImage = (ImageView) findViewById(R.id.img_share);

@@ -18,7 +18,7 @@ class DeleteConfirmClickListener2 implements OnClickListener {
         if (this.deleteListener.share.imageFile.exists()) {
             this.deleteListener.share.imageFile.delete();
             try {
-                this.deleteListener.share.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(this.deleteListener.share.imageFile)));
+                this.deleteListener.share.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(this.deleteListener.share.imageFile)));
             } catch (Exception e) {
             }
         }

@@ -48,8 +48,7 @@ public class ExitScreenActivity extends Activity implements View.OnClickListener
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 
-				AppLoadTask fb = new AppLoadTask(this);
-				fb.execute(new String[0]);
+				new AppLoadTask(this).execute();
 			}
 			else
 			{

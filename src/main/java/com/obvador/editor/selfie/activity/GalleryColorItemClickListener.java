@@ -1,5 +1,6 @@
 package com.obvador.editor.selfie.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -18,7 +19,7 @@ class GalleryColorItemClickListener implements OnItemClickListener {
         gallery.selectedColorIndex = 2;
         // The item at position 8 opens a free color picker instead of a preset color
         if (which == 8) {
-            AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(gallery, -16711936, true, new GalleryColorPickerListener(this));
+            AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(gallery, Color.GREEN, true, new GalleryColorPickerListener(this));
             colorPicker.show();
             return;
         }

@@ -13,7 +13,6 @@ class GalleryColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListene
     }
 
     public void onOk(AmbilWarnaDialog dialog, int color) {
-        GalleryColorItemClickListener colorItemClickListener = this.colorItemClickListener;
         colorItemClickListener.gallery.selectedStickerIndex = -1;
         colorItemClickListener.gallery.textEffectsView.getPaint().setShader(null);
         colorItemClickListener.gallery.textEffectsView.setTextColor(color);

@@ -22,8 +22,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 
 		EditorApplication.isPremium = true;
 
-		EditorApplication.photoFile = new File(grid.photos.get(pos).getValue()
-				.toString());
+		EditorApplication.photoFile = new File(grid.photos.get(pos).getValue());
 
 		Intent it = new Intent(grid, Activity_Share.class);
 		it.putExtra("imgPath", grid.photos.get(pos).getValue());

@@ -1,9 +1,11 @@
 package com.obvador.editor.selfie.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -19,10 +21,10 @@ class ShareDeleteDialogClickListener implements OnClickListener {
 
     public void onClick(View view) {
         try {
-            Dialog dialog = new Dialog(share, 16973834);
-            dialog.requestWindowFeature(1);
+            Dialog dialog = new Dialog(share, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.permition_delete_dialog);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(false);
             Button confirm = dialog.findViewById(R.id.btn_yes);
             Button cancel = dialog.findViewById(R.id.btn_no);

@@ -19,9 +19,9 @@ class ShareImageClickListener implements OnClickListener {
             } else {
                 EditorApplication.tempBitmap = BitmapFactory.decodeFile(this.share.imageFile.getAbsolutePath());
             }
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/jpeg");
-            shareIntent.putExtra("android.intent.extra.STREAM", this.share.saveBitmapToUri(this.share.getApplicationContext(), EditorApplication.tempBitmap));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, this.share.saveBitmapToUri(this.share.getApplicationContext(), EditorApplication.tempBitmap));
             this.share.startActivity(Intent.createChooser(shareIntent, "Share image using"));
         } catch (Exception e) {
         }
