@@ -89,7 +89,7 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_camera);
 		if (checkCameraPermission()) {
 			sizeComparator = new SizeComparator(ActivityCamera.this);
-			EditorApplication.defaultText = getPackageName();
+			EditorApplication.packageName = getPackageName();
 			EditorApplication.appLabel = getResources().getString(R.string.app_name);
 
 			filterManager = new FilterManager();
@@ -555,22 +555,22 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 	}
 
 	// Sorts the sizes and picks the first 4:3 one wider than the given width, or null when there is none
-	public Size findBestPictureSize(List<Size> localSizes, int paramInt) {
+	public Size findBestPictureSize(List<Size> sizes, int minWidth) {
 		sizeComparator = new SizeComparator(ActivityCamera.this);
-		Collections.sort(localSizes, sizeComparator);
+		Collections.sort(sizes, sizeComparator);
 		int i = 0;
-		for (Camera.Size size : localSizes) {
-			if ((size.width > paramInt) && (isNearAspectRatio(size, 1.33F)))
+		for (Camera.Size size : sizes) {
+			if ((size.width > minWidth) && (isNearAspectRatio(size, 1.33F)))
 				break;
 			i++;
 		}
 
-		return i < localSizes.size() ? localSizes.get(i) : null;
+		return i < sizes.size() ? sizes.get(i) : null;
 	}
 
-	public boolean isNearAspectRatio(Size paramSize, float paramFloat) {
-		float f = (float) paramSize.width / paramSize.height;
-		return Math.abs(f - paramFloat) <= 0.2D;
+	public boolean isNearAspectRatio(Size size, float ratio) {
+		float aspectRatio = (float) size.width / size.height;
+		return Math.abs(aspectRatio - ratio) <= 0.2D;
 	}
 
 	final void takePictureNow() {
@@ -584,11 +584,11 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 			}
 			param.setRotation(90);
 			cameraManager.camera.setParameters(param);
-			List<Size> localSizes = cameraManager.camera.getParameters().getSupportedPictureSizes();
-			Iterator<Size> localIterator = localSizes.iterator();
-			while (localIterator.hasNext()) {
-				Size localSize = localIterator.next();
-				Log.i("ASDF", "Supported: " + localSize.width + "x" + localSize.height);
+			List<Size> sizes = cameraManager.camera.getParameters().getSupportedPictureSizes();
+			Iterator<Size> iterator = sizes.iterator();
+			while (iterator.hasNext()) {
+				Size size = iterator.next();
+				Log.i("ASDF", "Supported: " + size.width + "x" + size.height);
 			}
 			cameraManager.camera.takePicture(null, null, new PhotoCallback(this));
 		} catch (Exception e) {
@@ -602,10 +602,10 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 		matrix.postScale(-1, 1);
 		matrix.postRotate(90 * 3);
 		matrix.postScale(-1, 1);
-		EditorApplication.isSharing = true;
-		EditorApplication.blurredBitmap = b;
-		return EditorApplication.blurredBitmap = Bitmap.createBitmap(EditorApplication.blurredBitmap, 0, 0, EditorApplication.blurredBitmap.getWidth(),
-				EditorApplication.blurredBitmap.getHeight(), matrix, true);
+		EditorApplication.isOriented = true;
+		EditorApplication.orientedBitmap = b;
+		return EditorApplication.orientedBitmap = Bitmap.createBitmap(EditorApplication.orientedBitmap, 0, 0, EditorApplication.orientedBitmap.getWidth(),
+				EditorApplication.orientedBitmap.getHeight(), matrix, true);
 	}
 
 	@SuppressLint("SimpleDateFormat")
@@ -634,17 +634,17 @@ public class ActivityCamera extends Activity implements View.OnClickListener {
 	}
 
 	public int getCaptureTimeDelay() {
-		int i = 8;
+		int delay = 8;
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		if (prefs != null) {
 			if (prefs.getInt("getCaptureTimeDelay", -1) == -1) {
-				prefs.edit().putInt("getCaptureTimeDelay", i).commit();
+				prefs.edit().putInt("getCaptureTimeDelay", delay).commit();
 			} else {
-				i = prefs.getInt("getCaptureTimeDelay", -1);
+				delay = prefs.getInt("getCaptureTimeDelay", -1);
 
 			}
 		}
-		return i;
+		return delay;
 	}
 
 	public void captureAfterFocus() {

@@ -84,14 +84,14 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 	SeekBar lightSeekBar;
 	Random randomGenerator;
 	private int rotationStep = 0;
-	int selectedStickerIndex, spareIndex, selectedColorIndex,
-	textStyleIndex, spareCounter;
-	private int toggleStep = 0;
+	int pickedTextColor, shaderIndex, textFillMode,
+	textStyleIndex, lightProgress;
+	private int adCounter = 0;
 	private Boolean showAdAfterSave = true;
 	private float rotationAngle = 90;
 	Boolean randomFilterEnabled = false;
 	int imageHeight, imageWidth, displayHeight, displayWidth;
-	int initialTitleId = 9, initialDoneId = 0;
+	int textColorIndex = 9, shaderSetIndex = 0;
 	int defaultTextColor = Color.YELLOW;
 
 	@SuppressLint({ "NewApi", "ClickableViewAccessibility" })
@@ -398,33 +398,33 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 	}
 
 	private void updateAdFlag() {
-		toggleStep++;
+		adCounter++;
 		/* decides whether the interstitial is shown after this apply */
-		if (toggleStep == 1) {
+		if (adCounter == 1) {
 			showAdAfterSave = true;
-		} else if (toggleStep == 2) {
+		} else if (adCounter == 2) {
 			showAdAfterSave = false;
-		} else if (toggleStep == 3) {
+		} else if (adCounter == 3) {
 			showAdAfterSave = false;
-		} else if (toggleStep == 4) {
+		} else if (adCounter == 4) {
 			showAdAfterSave = false;
-		} else if (toggleStep == 5) {
+		} else if (adCounter == 5) {
 			showAdAfterSave = true;
-		} else if (toggleStep == 6) {
+		} else if (adCounter == 6) {
 			showAdAfterSave = false;
-		} else if (toggleStep == 7) {
+		} else if (adCounter == 7) {
 			showAdAfterSave = false;
-		} else if (toggleStep == 8) {
+		} else if (adCounter == 8) {
 			showAdAfterSave = false;
-		} else if (toggleStep == 9) {
+		} else if (adCounter == 9) {
 			showAdAfterSave = true;
-		} else if (toggleStep == 10) {
+		} else if (adCounter == 10) {
 			showAdAfterSave = false;
-		} else if (toggleStep == 11) {
+		} else if (adCounter == 11) {
 			showAdAfterSave = false;
-		} else if (toggleStep == 11) {
+		} else if (adCounter == 11) {
 			showAdAfterSave = true;
-		} else if (toggleStep == 12) {
+		} else if (adCounter == 12) {
 			showAdAfterSave = false;
 		} else {
 			showAdAfterSave = false;
@@ -452,8 +452,8 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 		textDialog.setCancelable(true);
 		textDialog.setTitle(" Edit Your Name : ");
 		textStyleIndex = 0;
-		selectedStickerIndex = -1;
-		selectedColorIndex = 0;
+		pickedTextColor = -1;
+		textFillMode = 0;
 		try {
 			textEffectsView.clearFocus();
 		} catch (Exception e) {
@@ -531,7 +531,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btn_done_apply:
 			try {
-				EditorApplication.isSaving = false;
+				EditorApplication.isStickerListOpen = false;
 				if (doneApplyButton.getText().toString()
 						.equalsIgnoreCase(EditorApplication.applyLabel)) {
 					if (titleButton.getText().toString()
@@ -555,7 +555,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 						titleButton.startAnimation(slideInAnimation);
 						doneApplyButton.startAnimation(slideInAnimation);
 						EditorApplication.isLoaded = false;
-						EditorApplication.isSharing = false;
+						EditorApplication.isOriented = false;
 						rotationStep = 0;
 					} else {
 						EditorApplication.tempBitmap = captureView(saveContainer);
@@ -575,7 +575,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 						titleButton.startAnimation(slideInAnimation);
 						doneApplyButton.startAnimation(slideInAnimation);
 						EditorApplication.isLoaded = false;
-						EditorApplication.isSharing = false;
+						EditorApplication.isOriented = false;
 						setFrameImage.setVisibility(View.GONE);
 						rotationStep = 0;
 						stickerView.clearSelection();
@@ -587,7 +587,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				} else {
 					EditorApplication.tempBitmap = captureView(saveContainer);
 					EditorApplication.isLoaded = false;
-					EditorApplication.isSharing = false;
+					EditorApplication.isOriented = false;
 					EditorApplication.tempBitmap = trimBorder(
 							EditorApplication.tempBitmap, 0);
 					EditorApplication.photoName = System.currentTimeMillis()
@@ -1085,7 +1085,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Love:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1118,7 +1118,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Trasport:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1151,7 +1151,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Fruits:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1184,7 +1184,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Pins:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1217,7 +1217,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Wedding:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1250,7 +1250,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Water:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1283,7 +1283,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Letter:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1316,7 +1316,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Music:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1349,7 +1349,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Nature:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1382,7 +1382,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Object:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1415,7 +1415,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Sun:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1448,7 +1448,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Birthday:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1481,7 +1481,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Business:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1514,7 +1514,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Christmas:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1547,7 +1547,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Motherday:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1580,7 +1580,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Summer:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1613,7 +1613,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Animal:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1646,7 +1646,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Ribbons:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1679,7 +1679,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Sport:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1712,7 +1712,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Winter:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1745,7 +1745,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Friendship:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1778,7 +1778,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Easter:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1811,7 +1811,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Fatherday:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1844,7 +1844,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_Emoticons:
 			try {
-				EditorApplication.isSaving = true;
+				EditorApplication.isStickerListOpen = true;
 				mainScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.VISIBLE);
@@ -1899,11 +1899,11 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				m.setScale(-1, 1);
 				m.postRotate(rotationAngle);
 				m.postScale(-1, 1);
-				EditorApplication.isSharing = true;
-				EditorApplication.blurredBitmap = EditorApplication.tempBitmap;
-				EditorApplication.blurredBitmap = Bitmap.createBitmap(EditorApplication.blurredBitmap, 0, 0,
-						EditorApplication.blurredBitmap.getWidth(), EditorApplication.blurredBitmap.getHeight(), m, true);
-				photoEditingView.setImageBitmap(EditorApplication.blurredBitmap);
+				EditorApplication.isOriented = true;
+				EditorApplication.orientedBitmap = EditorApplication.tempBitmap;
+				EditorApplication.orientedBitmap = Bitmap.createBitmap(EditorApplication.orientedBitmap, 0, 0,
+						EditorApplication.orientedBitmap.getWidth(), EditorApplication.orientedBitmap.getHeight(), m, true);
+				photoEditingView.setImageBitmap(EditorApplication.orientedBitmap);
 			} catch (Exception e) {
 			}
 			EditorApplication.isLoaded = true;
@@ -1932,25 +1932,25 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				m.setScale(-1, 1);
 				m.postRotate(rotationAngle);
 				m.postScale(-1, 1);
-				EditorApplication.isSharing = true;
-				EditorApplication.blurredBitmap = EditorApplication.tempBitmap;
-				EditorApplication.blurredBitmap = Bitmap.createBitmap(EditorApplication.blurredBitmap, 0, 0,
-						EditorApplication.blurredBitmap.getWidth(), EditorApplication.blurredBitmap.getHeight(), m, true);
-				photoEditingView.setImageBitmap(EditorApplication.blurredBitmap);
+				EditorApplication.isOriented = true;
+				EditorApplication.orientedBitmap = EditorApplication.tempBitmap;
+				EditorApplication.orientedBitmap = Bitmap.createBitmap(EditorApplication.orientedBitmap, 0, 0,
+						EditorApplication.orientedBitmap.getWidth(), EditorApplication.orientedBitmap.getHeight(), m, true);
+				photoEditingView.setImageBitmap(EditorApplication.orientedBitmap);
 				EditorApplication.isLoaded = true;
 			} catch (Exception e) {
 			}
 			break;
 		case R.id.img_flip_vertical:
 			try {
-				if (EditorApplication.isSharing) {
-					EditorApplication.blurredBitmap = flipBitmap(EditorApplication.blurredBitmap, Orientation.VERTICAL);
-					photoEditingView.setImageBitmap(EditorApplication.blurredBitmap);
+				if (EditorApplication.isOriented) {
+					EditorApplication.orientedBitmap = flipBitmap(EditorApplication.orientedBitmap, Orientation.VERTICAL);
+					photoEditingView.setImageBitmap(EditorApplication.orientedBitmap);
 				} else {
-					EditorApplication.blurredBitmap = EditorApplication.tempBitmap;
-					EditorApplication.blurredBitmap = flipBitmap(EditorApplication.blurredBitmap, Orientation.VERTICAL);
-					photoEditingView.setImageBitmap(EditorApplication.blurredBitmap);
-					EditorApplication.isSharing = true;
+					EditorApplication.orientedBitmap = EditorApplication.tempBitmap;
+					EditorApplication.orientedBitmap = flipBitmap(EditorApplication.orientedBitmap, Orientation.VERTICAL);
+					photoEditingView.setImageBitmap(EditorApplication.orientedBitmap);
+					EditorApplication.isOriented = true;
 				}
 				EditorApplication.isLoaded = true;
 			} catch (Exception e) {
@@ -1958,16 +1958,16 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 			break;
 		case R.id.img_flip_horizontal:
 			try {
-				if (EditorApplication.isSharing) {
-					EditorApplication.blurredBitmap = flipBitmap(EditorApplication.blurredBitmap, Orientation.HORIZONTAL);
+				if (EditorApplication.isOriented) {
+					EditorApplication.orientedBitmap = flipBitmap(EditorApplication.orientedBitmap, Orientation.HORIZONTAL);
 					photoEditingView
-							.setImageBitmap(EditorApplication.blurredBitmap);
+							.setImageBitmap(EditorApplication.orientedBitmap);
 				} else {
-					EditorApplication.blurredBitmap = EditorApplication.tempBitmap;
-					EditorApplication.blurredBitmap = flipBitmap(EditorApplication.blurredBitmap, Orientation.HORIZONTAL);
+					EditorApplication.orientedBitmap = EditorApplication.tempBitmap;
+					EditorApplication.orientedBitmap = flipBitmap(EditorApplication.orientedBitmap, Orientation.HORIZONTAL);
 					photoEditingView
-							.setImageBitmap(EditorApplication.blurredBitmap);
-					EditorApplication.isSharing = true;
+							.setImageBitmap(EditorApplication.orientedBitmap);
+					EditorApplication.isOriented = true;
 				}
 			} catch (Exception e) {
 			}
@@ -2001,12 +2001,12 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 		try {
-			if (EditorApplication.isSaving) {
+			if (EditorApplication.isStickerListOpen) {
 				titleButton.setText(EditorApplication.stickersLabel);
 				mainScroll.setVisibility(View.GONE);
 				stickerIncludeScroll.setVisibility(View.GONE);
 				stickerMainScroll.setVisibility(View.VISIBLE);
-				EditorApplication.isSaving = false;
+				EditorApplication.isStickerListOpen = false;
 			} else if (EditorApplication.isLoaded) {
 				mainScroll.setVisibility(View.VISIBLE);
 				effectsScroll.setVisibility(View.GONE);
@@ -2031,7 +2031,7 @@ public class ActivityGallery extends Activity implements View.OnClickListener {
 				saveContainer.getLayoutParams().width = EditorApplication.tempBitmap
 						.getWidth();
 				EditorApplication.isLoaded = false;
-				EditorApplication.isSharing = false;
+				EditorApplication.isOriented = false;
 				rotationStep = 0;
 				stickerView.clearSelection();
 			} else {

@@ -131,7 +131,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
 					Uri.parse("market://search?q=pub:" + "Sample.studio"));
 			try {
 				startActivity(intent);
-			} catch (ActivityNotFoundException localActivityNotFoundException) {
+			} catch (ActivityNotFoundException e) {
 			}
 		} else if (v.getId() == R.id.lin_shareapp
 				|| v.getId() == R.id.img_shareapp
@@ -153,7 +153,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
 							+ "com.example.selfie.makeup"));
 			try {
 				startActivity(intent);
-			} catch (ActivityNotFoundException localActivityNotFoundException) {
+			} catch (ActivityNotFoundException e) {
 			}
 
 		} else if (v.getId() == R.id.lin_wildAnimal
@@ -163,7 +163,7 @@ public class Activity_LetsStart extends Activity implements View.OnClickListener
 					Uri.parse("market://details?id=" + "com.example.draw3d"));
 			try {
 				startActivity(intent);
-			} catch (ActivityNotFoundException localActivityNotFoundException) {
+			} catch (ActivityNotFoundException e) {
 			}
 		}
 	}

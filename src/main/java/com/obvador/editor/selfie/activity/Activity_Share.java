@@ -41,7 +41,7 @@ public class Activity_Share extends Activity {
 
 	int rotationIndex = 0;
 	float rotationAngle = 90;
-	Boolean isFlipped = false;
+	Boolean isRotated = false;
 
 	private int adCounter = 0;
 	Boolean showAd = true;
@@ -76,7 +76,7 @@ public class Activity_Share extends Activity {
 		deleteImage = (ImageView) findViewById(R.id.img_delete);
 		shareLayout = (LinearLayout) findViewById(R.id.lin_share);
 
-		if (EditorApplication.isPremium) {
+		if (EditorApplication.isFromCreations) {
 			imageFile = EditorApplication.photoFile;
 		} else {
 			picturesDir = Environment
@@ -170,8 +170,8 @@ public class Activity_Share extends Activity {
 	}
 
 	public static Bitmap cropBorder(Bitmap bmp, int color) {
-		int height = bmp.getHeight() * bmp.getWidth();
-		int[] pixels = new int[height];
+		int pixelCount = bmp.getHeight() * bmp.getWidth();
+		int[] pixels = new int[pixelCount];
 
 		// (int[] pixels, int offset, int stride, int x, int y, int width, int
 		// height)

@@ -6,8 +6,8 @@ import android.view.View;
 class DeleteCancelClickListener implements android.view.View.OnClickListener {
 	final DeleteDialogGestureListener owner;
 
-	DeleteCancelClickListener(DeleteDialogGestureListener foto, Dialog dialog) {
-		this.owner = foto;
+	DeleteCancelClickListener(DeleteDialogGestureListener owner, Dialog dialog) {
+		this.owner = owner;
 		this.dialog = dialog;
 	}
 

@@ -6,8 +6,8 @@ import android.view.View;
 class DeleteConfirmClickListener implements android.view.View.OnClickListener {
 	final DeleteDialogGestureListener owner;
 
-	DeleteConfirmClickListener(DeleteDialogGestureListener foto, Dialog dialog) {
-		this.owner = foto;
+	DeleteConfirmClickListener(DeleteDialogGestureListener owner, Dialog dialog) {
+		this.owner = owner;
 		this.dialog = dialog;
 	}
 

@@ -14,8 +14,8 @@ import com.obvador.editor.selfie.R;
 class DeleteDialogGestureListener extends GestureDetector.SimpleOnGestureListener {
 	final ActivityGallery owner;
 
-	DeleteDialogGestureListener(ActivityGallery foto) {
-		owner = foto;
+	DeleteDialogGestureListener(ActivityGallery gallery) {
+		owner = gallery;
 	}
 
 	@Override

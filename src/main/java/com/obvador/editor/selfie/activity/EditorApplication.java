@@ -13,14 +13,14 @@ import java.io.File;
 // The app's static state: the picture being edited, the editor's flags and labels, and its lists.
 public class EditorApplication {
 
-	public static Bitmap tempBitmap, blurredBitmap, resultBitmap;
-	public static boolean isLoaded = false, isSharing = false, isSaving = false, isPremium = false;
+	public static Bitmap tempBitmap, orientedBitmap, frameBitmap;
+	public static boolean isLoaded = false, isOriented = false, isStickerListOpen = false, isFromCreations = false;
 	public static File photoFile;
 	public static String photoName;
 
 	// the app's name, and its folder under Pictures
 	public static String appName = "Selfie Editor";
-	public static String appLabel, defaultText;
+	public static String appLabel, packageName;
 	public static String defaultName = "My Name";
 	public static String imageExtension = ".jpg";
 

@@ -15,7 +15,7 @@ class FirstFilterListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		try {
-			this.gallery.initialDoneId = 0;
+			this.gallery.shaderSetIndex = 0;
 			this.gallery.shaderAdapter = new ColorResourceAdapter(
 					this.gallery.getApplicationContext(),
 					EditorApplication.candyIds);

@@ -5,8 +5,8 @@ import com.google.android.gms.ads.AdListener;
 class GalleryAdClosedListener extends AdListener {
 	final ActivityGallery gallery;
 
-	GalleryAdClosedListener(ActivityGallery foto) {
-		gallery = foto;
+	GalleryAdClosedListener(ActivityGallery gallery) {
+		this.gallery = gallery;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.squareup.picasso.Callback;
 class GalleryCallbackListener implements Callback {
 	final ExitScreenActivity owner;
 
-	GalleryCallbackListener(ExitScreenActivity foto) {
-		owner = foto;
+	GalleryCallbackListener(ExitScreenActivity activity) {
+		owner = activity;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ class GalleryColorItemClickListener implements OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int which, long l) {
-        gallery.initialTitleId = which;
-        gallery.selectedColorIndex = 2;
+        gallery.textColorIndex = which;
+        gallery.textFillMode = 2;
         // The item at position 8 opens a free color picker instead of a preset color
         if (which == 8) {
             AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(gallery, Color.GREEN, true, new GalleryColorPickerListener(this));

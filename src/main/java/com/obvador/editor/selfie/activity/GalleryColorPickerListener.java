@@ -13,9 +13,9 @@ class GalleryColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListene
     }
 
     public void onOk(AmbilWarnaDialog dialog, int color) {
-        colorItemClickListener.gallery.selectedStickerIndex = -1;
+        colorItemClickListener.gallery.pickedTextColor = -1;
         colorItemClickListener.gallery.textEffectsView.getPaint().setShader(null);
         colorItemClickListener.gallery.textEffectsView.setTextColor(color);
-        colorItemClickListener.gallery.selectedStickerIndex = color;
+        colorItemClickListener.gallery.pickedTextColor = color;
     }
 }

@@ -14,15 +14,15 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int eventX, long eventY) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
-			gallery.spareIndex = eventX;
-			if (gallery.initialDoneId == 0) {
-				gallery.cachedBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.candyIds[eventX]);
-			} else if (gallery.initialDoneId == 1) {
-				gallery.cachedBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.blurIds[eventX]);
-			} else if (gallery.initialDoneId == 2) {
-				gallery.cachedBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.textureIds[eventX]);
+			gallery.shaderIndex = position;
+			if (gallery.shaderSetIndex == 0) {
+				gallery.cachedBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.candyIds[position]);
+			} else if (gallery.shaderSetIndex == 1) {
+				gallery.cachedBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.blurIds[position]);
+			} else if (gallery.shaderSetIndex == 2) {
+				gallery.cachedBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.textureIds[position]);
 			}
 
 			BitmapShader bitmapShader = new BitmapShader(gallery.cachedBitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
@@ -30,7 +30,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 
 			gallery.textEffectsView.getPaint().setShader(bitmapShader);
 			gallery.textEffectsView.invalidate();
-			gallery.selectedColorIndex = 1;
+			gallery.textFillMode = 1;
 		} catch (Exception e) {
 		}
 	}

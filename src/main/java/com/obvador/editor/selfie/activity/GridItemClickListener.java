@@ -20,7 +20,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
-		EditorApplication.isPremium = true;
+		EditorApplication.isFromCreations = true;
 
 		EditorApplication.photoFile = new File(grid.photos.get(pos).getValue());
 

@@ -15,7 +15,7 @@ class SecondFilterListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		try {
-			this.gallery.initialDoneId = 1;
+			this.gallery.shaderSetIndex = 1;
 			this.gallery.shaderAdapter = new ColorResourceAdapter(
 					this.gallery.getApplicationContext(),
 					EditorApplication.blurIds);

@@ -35,7 +35,7 @@ class SeekBarColorChangeListener implements android.widget.SeekBar.OnSeekBarChan
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		gallery.spareCounter = progress;
+		gallery.lightProgress = progress;
 	}
 
 }

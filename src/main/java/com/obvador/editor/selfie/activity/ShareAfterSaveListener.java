@@ -16,7 +16,7 @@ class ShareAfterSaveListener implements GPUImage.OnPictureSavedListener {
 
 	@Override
 	public void onPictureSaved(Uri savedUri) {
-		EditorApplication.isPremium = false;
+		EditorApplication.isFromCreations = false;
 		Intent i = new Intent(gallery, Activity_Share.class);
 		gallery.startActivity(i);
 		gallery.finish();

@@ -16,7 +16,7 @@ class ShareBackToGalleryClickListener implements OnClickListener {
 
     public void onClick(View view) {
         try {
-            if (this.share.isFlipped) {
+            if (this.share.isRotated) {
                 try {
                     EditorApplication.tempBitmap = Activity_Share.cropBorder(Activity_Share.captureView(this.share.shareImage), 0);
                 } catch (Exception e) {

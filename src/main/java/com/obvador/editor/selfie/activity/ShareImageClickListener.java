@@ -14,7 +14,7 @@ class ShareImageClickListener implements OnClickListener {
 
     public void onClick(View view) {
         try {
-            if (this.share.isFlipped) {
+            if (this.share.isRotated) {
                 EditorApplication.tempBitmap = Activity_Share.cropBorder(Activity_Share.captureView(this.share.shareImage), 0);
             } else {
                 EditorApplication.tempBitmap = BitmapFactory.decodeFile(this.share.imageFile.getAbsolutePath());

@@ -16,26 +16,26 @@ class ShareRotateClickListener implements OnClickListener {
         try {
             this.share.decrementRotation();
             if (this.share.rotationIndex == 0) {
-                this.share.isFlipped = false;
+                this.share.isRotated = false;
                 this.share.rotationAngle = -360.0f;
             } else if (this.share.rotationIndex == 1) {
-                this.share.isFlipped = true;
+                this.share.isRotated = true;
                 this.share.rotationAngle = -270.0f;
             } else if (this.share.rotationIndex == 2) {
-                this.share.isFlipped = true;
+                this.share.isRotated = true;
                 this.share.rotationAngle = -180.0f;
             } else if (this.share.rotationIndex == 3) {
-                this.share.isFlipped = true;
+                this.share.isRotated = true;
                 this.share.rotationAngle = -90.0f;
             }
             Matrix matrix = new Matrix();
             matrix.setScale(-1.0f, 1.0f);
             matrix.postRotate(this.share.rotationAngle);
             matrix.postScale(-1.0f, 1.0f);
-            EditorApplication.isSharing = true;
-            EditorApplication.blurredBitmap = EditorApplication.tempBitmap;
-            EditorApplication.blurredBitmap = Bitmap.createBitmap(EditorApplication.blurredBitmap, 0, 0, EditorApplication.blurredBitmap.getWidth(), EditorApplication.blurredBitmap.getHeight(), matrix, true);
-            this.share.shareImage.setImageBitmap(EditorApplication.blurredBitmap);
+            EditorApplication.isOriented = true;
+            EditorApplication.orientedBitmap = EditorApplication.tempBitmap;
+            EditorApplication.orientedBitmap = Bitmap.createBitmap(EditorApplication.orientedBitmap, 0, 0, EditorApplication.orientedBitmap.getWidth(), EditorApplication.orientedBitmap.getHeight(), matrix, true);
+            this.share.shareImage.setImageBitmap(EditorApplication.orientedBitmap);
         } catch (Exception e) {
         }
         this.share.updateAdCounter();

@@ -19,8 +19,8 @@ class ShowScaledImageClickListener implements android.view.View.OnClickListener 
 		ActivityGallery.setFrameImage.getLayoutParams().height = gallery.displayHeight;
 		gallery.saveContainer.getLayoutParams().width = gallery.displayWidth;
 		gallery.saveContainer.getLayoutParams().height = gallery.displayHeight;
-		EditorApplication.resultBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.frameIds[index]);
-		Bitmap tempBitmap = Bitmap.createScaledBitmap(EditorApplication.resultBitmap, EditorApplication.tempBitmap.getWidth(), EditorApplication.tempBitmap.getHeight(),
+		EditorApplication.frameBitmap = BitmapFactory.decodeResource(gallery.getResources(), EditorApplication.frameIds[index]);
+		Bitmap tempBitmap = Bitmap.createScaledBitmap(EditorApplication.frameBitmap, EditorApplication.tempBitmap.getWidth(), EditorApplication.tempBitmap.getHeight(),
 				true);
 		ActivityGallery.setFrameImage.setImageBitmap(tempBitmap);
 		EditorApplication.isLoaded = true;

@@ -15,7 +15,7 @@ class ThirdFilterListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		try {
-			this.gallery.initialDoneId = 2;
+			this.gallery.shaderSetIndex = 2;
 			this.gallery.shaderAdapter = new ColorResourceAdapter(
 					this.gallery.getApplicationContext(),
 					EditorApplication.textureIds);

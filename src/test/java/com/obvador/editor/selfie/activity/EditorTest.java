@@ -69,7 +69,7 @@ public class EditorTest {
 			}
 		}
 		EditorApplication.tempBitmap = photo;
-		EditorApplication.isLoaded = EditorApplication.isSharing = EditorApplication.isSaving = EditorApplication.isPremium = false;
+		EditorApplication.isLoaded = EditorApplication.isOriented = EditorApplication.isStickerListOpen = EditorApplication.isFromCreations = false;
 		EditorApplication.defaultName = "My Name";
 		StickerStore.stickers.clear();
 		editor = Robolectric.buildActivity(ActivityGallery.class).setup().get();

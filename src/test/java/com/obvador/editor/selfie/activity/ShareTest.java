@@ -51,8 +51,8 @@ public class ShareTest {
 	@Before
 	public void setUp() {
 		EditorApplication.tempBitmap = null;
-		EditorApplication.isPremium = false;
-		EditorApplication.isSharing = false;
+		EditorApplication.isFromCreations = false;
+		EditorApplication.isOriented = false;
 		EditorApplication.photoFile = null;
 		EditorApplication.photoName = null;
 		folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -175,7 +175,7 @@ public class ShareTest {
 		writeTwoPhotos();
 		Intent intent = tap(openCreations(), 1);
 		assertEquals(Activity_Share.class.getName(), intent.getComponent().getClassName());
-		assertTrue(EditorApplication.isPremium);
+		assertTrue(EditorApplication.isFromCreations);
 		assertEquals(older.getAbsolutePath(), EditorApplication.photoFile.getAbsolutePath());
 		assertEquals(older.getAbsolutePath(), intent.getStringExtra("imgPath"));
 	}
