@@ -1,4 +1,4 @@
-// Stand-in for the editor's GPUImage helper (obfuscated name a_2 in jp.co.cyberagent.android.gpuimage):
+// Stand-in for the editor's GPUImage helper (jp.co.cyberagent.android.gpuimage.a_2):
 // filter rendering needs OpenGL ES, which this host lacks, so a filter returns the picture unchanged;
 // saving writes a real JPEG to Pictures/<folder>/<fileName> and reports it on the main thread.
 package jp.co.cyberagent.android.gpuimage;

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-// The album (issue 6): home's album entry picks a photo from the gallery and opens the editor on it.
+// The album: home's album entry picks a photo from the gallery and opens the editor on it.
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 

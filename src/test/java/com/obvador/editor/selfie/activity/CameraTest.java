@@ -55,7 +55,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
-// The camera screen (issue 4), opened from the home screen on a phone with GL ES 2.0, a back (0) and a front (1) camera.
+// The camera screen, opened from the home screen on a phone with GL ES 2.0, a back (0) and a front (1) camera.
 @SuppressWarnings("deprecation")
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {

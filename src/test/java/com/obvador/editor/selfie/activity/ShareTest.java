@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-// My creations, the share screen and the full view (issue 7), run from the home screen.
+// My creations, the share screen and the full view, run from the home screen.
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
