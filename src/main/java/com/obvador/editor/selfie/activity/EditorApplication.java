@@ -88,8 +88,8 @@ public class EditorApplication {
 	public static int[] tinyFrameIds = { R.drawable.frame };
 
 	// the text colours; the ninth item opens the colour picker
-	public static int[] textColorIds = { R.drawable.swatch, R.drawable.swatch, R.drawable.swatch, R.drawable.swatch, R.drawable.swatch,
-			R.drawable.swatch, R.drawable.swatch, R.drawable.swatch, R.drawable.swatch };
+	public static int[] textColorIds = { R.drawable.text_white, R.drawable.text_black, R.drawable.text_red, R.drawable.text_green,
+			R.drawable.text_blue, R.drawable.text_yellow, R.drawable.text_cyan, R.drawable.text_magenta, R.drawable.text_gray };
 	public static int[] colorValues = { Color.WHITE, Color.BLACK, Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN,
 			Color.MAGENTA, Color.GRAY };
 

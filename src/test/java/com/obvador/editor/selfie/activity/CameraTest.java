@@ -28,6 +28,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.obvador.editor.selfie.R;
 
@@ -142,10 +143,13 @@ public class CameraTest {
 			if (n == 19 || n == 28) {
 				continue;
 			}
-			activity.findViewById(activity.getResources().getIdentifier("img_" + n, "id", activity.getPackageName())).performClick();
+			TextView tile = activity.findViewById(activity.getResources().getIdentifier("img_" + n, "id", activity.getPackageName()));
+			tile.performClick();
 			GPUImageFilter filter = ReflectionHelpers.getField(activity.gpuImage, "filter");
 			assertNotSame("img_" + n, previous, filter);
 			String name = expected[i++];
+			// the tile's word names its look
+			assertTrue("img_" + n, name.toLowerCase().contains(tile.getText().toString().toLowerCase().replaceAll("[^a-z0-9]", "")));
 			if (Character.isUpperCase(name.charAt(0))) {
 				assertEquals("img_" + n, "GPUImage" + name, filter.getClass().getSimpleName().replaceAll("Filter$", ""));
 			} else {

@@ -338,7 +338,11 @@ public class EditorTest {
 		dialog.findViewById(R.id.btn_color_style).performClick();
 		AdapterView<?> colours = dialog.findViewById(R.id.gv_color_effects);
 		assertTrue(colours.isShown());
+		idle();
 		for (int i = 0; i < 8; i++) {
+			// each item shows the colour it gives the text
+			ImageView swatch = colours.getChildAt(i).findViewById(R.id.img_adtext_color);
+			assertEquals(EditorApplication.colorValues[i], ((BitmapDrawable) swatch.getDrawable()).getBitmap().getPixel(0, 0));
 			colours.performItemClick(null, i, i);
 			assertEquals(EditorApplication.colorValues[i], text.getCurrentTextColor());
 		}
